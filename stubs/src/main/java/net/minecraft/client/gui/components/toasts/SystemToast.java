@@ -1,0 +1,13 @@
+// Stand-in of Minecraft's SystemToast.
+package net.minecraft.client.gui.components.toasts;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+
+public record SystemToast(Component title, Component message) {
+    public static SystemToast m_94847_(Minecraft minecraft, SystemToastIds id, Component title, Component message) {
+        return new SystemToast(title, message);
+    }
+
+    public enum SystemToastIds { WORLD_BACKUP, WORLD_ACCESS_FAILURE }
+}

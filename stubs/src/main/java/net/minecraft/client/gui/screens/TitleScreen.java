@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's TitleScreen.
+package net.minecraft.client.gui.screens;
+
+public class TitleScreen extends Screen {
+}

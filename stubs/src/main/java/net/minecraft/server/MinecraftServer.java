@@ -1,0 +1,69 @@
+// Stand-in of Minecraft's server: the world opened from level.dat, its one player and its queued work.
+package net.minecraft.server;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.level.storage.PrimaryLevelData;
+
+public class MinecraftServer {
+    private final Path worldDir;
+    private final CompoundTag root;
+    private final CompoundTag data;
+    private final GameRules gameRules;
+    private final PrimaryLevelData worldData;
+    private final PlayerList playerList;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private boolean running = true;
+
+    public MinecraftServer(Path worldDir) throws IOException {
+        this.worldDir = worldDir;
+        root = NbtIo.m_128939_(Files.newInputStream(m_129843_(LevelResource.f_78178_)));
+        data = root.getCompound("Data");
+        gameRules = new GameRules(data.getCompound("GameRules"));
+        data.put("GameRules", gameRules.rules);
+        worldData = new PrimaryLevelData(data);
+        playerList = new PlayerList(new ServerPlayer(new ServerLevel(this, worldData), data.getCompound("Player")));
+    }
+
+    public Path m_129843_(LevelResource resource) { return worldDir.resolve(resource.id()); }
+    public PrimaryLevelData getWorldData() { return worldData; }
+    public PlayerList getPlayerList() { return playerList; }
+    public GameRules getGameRules() { return gameRules; }
+    public void execute(Runnable task) { tasks.add(task); }
+
+    public void tickServer() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+    }
+
+    // Writes the player and the game rules back into level.dat.
+    public boolean saveEverything(boolean suppressLogs, boolean flush, boolean force) {
+        data.put("Player", playerList.getPlayers().get(0).save());
+        try {
+            NbtIo.m_128947_(root, Files.newOutputStream(m_129843_(LevelResource.f_78178_)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return true;
+    }
+
+    public void m_7570_(boolean waitForShutdown) {
+        if (running) {
+            running = false;
+            saveEverything(false, true, true);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of Minecraft's player list.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(ServerPlayer player) { players.add(player); }
+    public List<ServerPlayer> getPlayers() { return players; }
+}
