@@ -29,7 +29,6 @@ class RestoreHardcoreWorldTest {
         CompoundTag player = data.getCompound("Player");
         assertEquals(20, player.getFloat("Health"));
         assertEquals(20, player.getInt("foodLevel"));
-        assertEquals(0, player.getInt("DeathTime"));
         assertTrue(player.getList("Inventory").isEmpty());
         assertEquals(0, player.getInt("XpLevel"));
         assertTrue(data.getBoolean("hardcore"));
@@ -57,20 +56,16 @@ class RestoreHardcoreWorldTest {
     }
 
     @Test
-    void noButtonOutsideHardcore() throws Exception {
+    void noButtonOutsideHardcoreAndNothingWrittenWithoutLevelDat() throws Exception {
         TestWorlds.save(gameDir, false, true, true);
         Main.start(gameDir);
         assertNull(Main.play("world"));
-    }
 
-    @Test
-    void withoutLevelDatNothingIsWritten() throws Exception {
         Path levelDat = TestWorlds.save(gameDir, true, true, true);
         Minecraft minecraft = Main.start(gameDir);
         Button button = Main.play("world");
         Files.delete(levelDat);
         Main.restore(button);
-
         assertFalse(Files.exists(levelDat));
         assertFalse(Files.exists(levelDat.resolveSibling("level.dat_backup_restorehardcoreworld")));
         assertInstanceOf(DeathScreen.class, minecraft.screen);

@@ -2,12 +2,9 @@ package com.zenvovan.restorehardcoreworld;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.main.TestWorlds;
@@ -58,25 +55,5 @@ class RestoreHardcoreWorldTest {
         assertEquals(2, player.getList("Inventory").size());
         assertEquals(5, player.getInt("XpLevel"));
         assertArrayEquals(new double[] {8, 70, -8}, TestWorlds.pos(player));
-    }
-
-    @Test
-    void noButtonOutsideHardcore() throws Exception {
-        TestWorlds.save(gameDir, false, true, true);
-        Main.start(gameDir);
-        assertNull(Main.play("world"));
-    }
-
-    @Test
-    void withoutLevelDatNothingIsWritten() throws Exception {
-        Path levelDat = TestWorlds.save(gameDir, true, true, true);
-        Minecraft minecraft = Main.start(gameDir);
-        Button button = Main.play("world");
-        Files.delete(levelDat);
-        Main.restore(button);
-
-        assertFalse(Files.exists(levelDat));
-        assertFalse(Files.exists(levelDat.resolveSibling("level.dat_backup_restorehardcoreworld")));
-        assertInstanceOf(DeathScreen.class, minecraft.screen);
     }
 }

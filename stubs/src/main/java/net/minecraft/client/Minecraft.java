@@ -11,11 +11,13 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
     private static Minecraft instance;
     public final Path gameDirectory;
     public ClientLevel f_91073_;
+    public ClientLevel level;
     public LocalPlayer f_91074_;
     public Screen screen;
     private IntegratedServer server;
@@ -28,7 +30,7 @@ public class Minecraft {
 
     public void openWorld(String name) throws IOException {
         server = new IntegratedServer(gameDirectory.resolve("saves").resolve(name));
-        f_91073_ = new ClientLevel(server.getWorldData());
+        f_91073_ = level = new ClientLevel(server.getWorldData());
         f_91074_ = new LocalPlayer();
     }
 
@@ -36,6 +38,16 @@ public class Minecraft {
     public boolean m_91091_() { return server != null; }
     public IntegratedServer m_91092_() { return server; }
     public ToastComponent m_91300_() { return toasts; }
+    public static Minecraft getInstance() { return instance; }
+    public boolean hasSingleplayerServer() { return server != null; }
+    public IntegratedServer getSingleplayerServer() { return server; }
+    public ToastComponent getToasts() { return toasts; }
+    public void setScreen(Screen screen) { m_91152_(screen); }
+
+    public void disconnect(Screen screen) {
+        m_91399_();
+        setScreen(screen);
+    }
 
     // Leaves the world: the server stops, which saves it.
     public void m_91399_() {
@@ -43,7 +55,7 @@ public class Minecraft {
             server.m_7570_(false);
         }
         server = null;
-        f_91073_ = null;
+        f_91073_ = level = null;
         f_91074_ = null;
     }
 
@@ -52,9 +64,12 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen));
     }
 
+    // A client tick runs one server tick.
     public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (server != null) {
             server.tickServer();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

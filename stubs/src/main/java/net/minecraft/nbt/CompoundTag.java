@@ -25,20 +25,16 @@ public class CompoundTag implements Tag {
     public CompoundTag copy() { return (CompoundTag) Tag.of(nbt()); }
     public void put(String key, Tag tag) { tags.put(key, tag); }
     public boolean contains(String key) { return tags.containsKey(key); }
-    public boolean contains(String key, int type) { return contains(key) && tags.get(key).nbt().type().id() == type; }
+    public boolean contains(String key, int type) { return contains(key) && nbt(key).type().id() == type; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
     public ListTag getList(String key) { return tags.get(key) instanceof ListTag tag ? tag : new ListTag(); }
     public int getInt(String key) { return number(key).intValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 
-    private NumberBinaryTag number(String key) {
-        return contains(key) && tags.get(key).nbt() instanceof NumberBinaryTag number ? number : ByteBinaryTag.ZERO;
-    }
-
-    public String getString(String key) {
-        return contains(key) && tags.get(key).nbt() instanceof StringBinaryTag string ? string.value() : "";
-    }
+    public String getString(String key) { return nbt(key) instanceof StringBinaryTag string ? string.value() : ""; }
+    private NumberBinaryTag number(String key) { return nbt(key) instanceof NumberBinaryTag number ? number : ByteBinaryTag.ZERO; }
+    private BinaryTag nbt(String key) { return contains(key) ? tags.get(key).nbt() : ByteBinaryTag.ZERO; }
 
     public void putInt(String key, int value) { put(key, () -> IntBinaryTag.intBinaryTag(value)); }
     public void putFloat(String key, float value) { put(key, () -> FloatBinaryTag.floatBinaryTag(value)); }

@@ -6,16 +6,22 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.mojang.authlib.GameProfile;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
     private final Path worldDir;
@@ -23,7 +29,9 @@ public class MinecraftServer {
     private final CompoundTag data;
     private final GameRules gameRules;
     private final PrimaryLevelData worldData;
+    private final ServerLevel overworld;
     private final PlayerList playerList;
+    private final GameProfile owner = new GameProfile(UUID.randomUUID(), "Player");
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private boolean running = true;
 
@@ -34,7 +42,8 @@ public class MinecraftServer {
         gameRules = new GameRules(data.getCompound("GameRules"));
         data.put("GameRules", gameRules.rules);
         worldData = new PrimaryLevelData(data);
-        playerList = new PlayerList(new ServerPlayer(new ServerLevel(this, worldData), data.getCompound("Player")));
+        overworld = new ServerLevel(this, worldData);
+        playerList = new PlayerList(new ServerPlayer(overworld, data.getCompound("Player"), owner));
     }
 
     public Path m_129843_(LevelResource resource) { return worldDir.resolve(resource.id()); }
@@ -42,11 +51,18 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
     public GameRules getGameRules() { return gameRules; }
     public void execute(Runnable task) { tasks.add(task); }
+    public Path getWorldPath(LevelResource resource) { return m_129843_(resource); }
+    public ServerLevel getLevel(ResourceKey<Level> dimension) { return dimension == Level.OVERWORLD ? overworld : null; }
+    public boolean isSingleplayer() { return true; }
+    public boolean isHardcore() { return worldData.isHardcore(); }
+    public boolean isSingleplayerOwner(GameProfile profile) { return owner.equals(profile); }
 
     public void tickServer() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     // Writes the player and the game rules back into level.dat.

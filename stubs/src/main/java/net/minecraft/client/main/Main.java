@@ -19,6 +19,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -37,7 +38,7 @@ public class Main {
     }
 
     // A new client and game event bus; each mod of a META-INF/mods.toml in gameDir/mods or on the class path is
-    // constructed, then all are set up.
+    // constructed and set up.
     public static Minecraft start(Path gameDir) throws Exception {
         Minecraft minecraft = new Minecraft(gameDir);
         MinecraftForge.EVENT_BUS = new EventBus();
@@ -46,16 +47,14 @@ public class Main {
             jars.add(jar.toUri().toURL());
         }
         ClassLoader loader = new URLClassLoader(jars.toArray(URL[]::new), Main.class.getClassLoader());
-        List<FMLJavaModLoadingContext> contexts = new ArrayList<>();
         for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
             for (Config mod : new TomlParser().parse(toml.openStream()).<List<Config>>get("mods")) {
                 FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(mod.get("modId"), gameDir.resolve("config"));
                 Constructor<?> constructor = modClass(toml, mod.get("modId"), loader).getConstructors()[0];
                 constructor.newInstance(constructor.getParameterCount() == 0 ? new Object[0] : new Object[] {context});
-                contexts.add(context);
+                context.getModEventBus().post(new FMLClientSetupEvent());
             }
         }
-        contexts.forEach(context -> context.getModEventBus().post(new FMLClientSetupEvent()));
         return minecraft;
     }
 
@@ -75,11 +74,12 @@ public class Main {
         throw new IllegalStateException("no @Mod class for " + modId);
     }
 
-    // Opens the world, lets its player die and opens the death screen; returns its Restore World button or null.
+    // Opens the world, lets its player die in a server tick and opens the death screen; returns Restore World or null.
     public static Button play(String world) throws IOException {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.openWorld(world);
         minecraft.m_91092_().getPlayerList().getPlayers().get(0).die();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         minecraft.m_91152_(new DeathScreen());
         Button restore = null;
         for (Button button : minecraft.screen.children) {

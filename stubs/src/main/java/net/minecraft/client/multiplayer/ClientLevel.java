@@ -8,4 +8,7 @@ public class ClientLevel extends Level {
     public ClientLevel(PrimaryLevelData data) {
         super(null, data);
     }
+
+    public void disconnect() {
+    }
 }

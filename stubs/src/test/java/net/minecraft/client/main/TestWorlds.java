@@ -12,7 +12,7 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
 
 public class TestWorlds {
-    // A player with XP, food, motion and an effect, and two items: bread and a sword with Curse of Vanishing.
+    // Two items: bread and a sword with Curse of Vanishing.
     public static Path save(Path gameDir, boolean hardcore, boolean keepInventoryRule, boolean playerSpawn) throws IOException {
         String player = "{Health:20f,foodLevel:3,foodExhaustionLevel:2.5f,XpLevel:5,XpTotal:80,playerGameType:3,"
                 + "Dimension:\"minecraft:the_nether\",Motion:[0.5d,0d,0d],Rotation:[90f,10f],ActiveEffects:[{}],"

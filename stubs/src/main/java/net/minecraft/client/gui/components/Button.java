@@ -14,6 +14,7 @@ public class Button {
     }
 
     public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
+    public static Builder builder(Component message, OnPress onPress) { return m_253074_(message, onPress); }
     public Component getMessage() { return message; }
     public void onPress() { onPress.onPress(this); }
 
@@ -24,5 +25,7 @@ public class Button {
     public record Builder(Button button) {
         public Builder m_252987_(int x, int y, int width, int height) { return this; }
         public Button m_253136_() { return button; }
+        public Builder bounds(int x, int y, int width, int height) { return this; }
+        public Button build() { return button; }
     }
 }

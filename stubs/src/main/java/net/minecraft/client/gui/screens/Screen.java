@@ -9,5 +9,7 @@ import net.minecraft.client.gui.components.Button;
 public class Screen {
     public int f_96543_ = 320;
     public int f_96544_ = 240;
+    public int width = 320;
+    public int height = 240;
     public final List<Button> children = new ArrayList<>();
 }

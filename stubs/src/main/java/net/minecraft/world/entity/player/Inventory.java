@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -38,10 +37,14 @@ public class Inventory {
         }
     }
 
+    public int getContainerSize() { return items.length; }
+    public ItemStack getItem(int slot) { return items[slot]; }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+
     public void dropAll() {
         for (int i = 0; i < items.length; i++) {
             if (!items[i].isEmpty()) {
-                player.level().addFreshEntity(new ItemEntity(player.level()));
+                player.drop(items[i]);
                 items[i] = ItemStack.EMPTY;
             }
         }

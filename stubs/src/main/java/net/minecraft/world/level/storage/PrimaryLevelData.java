@@ -8,4 +8,6 @@ public class PrimaryLevelData {
 
     public PrimaryLevelData(CompoundTag data) { this.data = data; }
     public boolean m_5466_() { return data.getBoolean("hardcore"); }
+    public boolean isHardcore() { return m_5466_(); }
+    public String getLevelName() { return data.getString("LevelName"); }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 public class ToastComponent {
     public final List<SystemToast> toasts = new ArrayList<>();
 
+    public void addToast(SystemToast toast) { m_94922_(toast); }
+
     public void m_94922_(SystemToast toast) {
         toasts.add(toast);
         System.out.println("toast: " + toast.title().getString() + (toast.message() == null ? "" : ": " + toast.message().getString()));

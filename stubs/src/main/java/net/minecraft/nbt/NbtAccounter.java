@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's NBT size limit.
+package net.minecraft.nbt;
+
+public class NbtAccounter {
+    public static NbtAccounter unlimitedHeap() { return new NbtAccounter(); }
+}
