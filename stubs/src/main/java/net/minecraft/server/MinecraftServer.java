@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Queue;
 import java.util.UUID;
@@ -11,6 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -37,7 +37,7 @@ public class MinecraftServer {
 
     public MinecraftServer(Path worldDir) throws IOException {
         this.worldDir = worldDir;
-        root = NbtIo.m_128939_(Files.newInputStream(m_129843_(LevelResource.f_78178_)));
+        root = NbtIo.readCompressed(m_129843_(LevelResource.f_78178_), NbtAccounter.unlimitedHeap());
         data = root.getCompound("Data");
         gameRules = new GameRules(data.getCompound("GameRules"));
         data.put("GameRules", gameRules.rules);
@@ -69,7 +69,7 @@ public class MinecraftServer {
     public boolean saveEverything(boolean suppressLogs, boolean flush, boolean force) {
         data.put("Player", playerList.getPlayers().get(0).save());
         try {
-            NbtIo.m_128947_(root, Files.newOutputStream(m_129843_(LevelResource.f_78178_)));
+            NbtIo.writeCompressed(root, m_129843_(LevelResource.f_78178_));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

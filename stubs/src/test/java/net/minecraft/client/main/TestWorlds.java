@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import net.kyori.adventure.nbt.TagStringIO;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
 
@@ -22,12 +23,12 @@ public class TestWorlds {
         String data = "{LevelName:\"Test World\",hardcore:" + (hardcore ? 1 : 0) + "b,DifficultyLocked:1b,SpawnX:8,SpawnY:70,"
                 + "SpawnZ:-8,GameRules:{keepInventory:\"" + keepInventoryRule + "\"},Player:" + player + "}";
         Path levelDat = Files.createDirectories(gameDir.resolve("saves/world")).resolve("level.dat");
-        NbtIo.m_128947_((CompoundTag) Tag.of(TagStringIO.get().asCompound("{Data:" + data + "}")), Files.newOutputStream(levelDat));
+        NbtIo.writeCompressed((CompoundTag) Tag.of(TagStringIO.get().asCompound("{Data:" + data + "}")), levelDat);
         return levelDat;
     }
 
     public static CompoundTag data(Path levelDat) throws IOException {
-        return NbtIo.m_128939_(Files.newInputStream(levelDat)).getCompound("Data");
+        return NbtIo.readCompressed(levelDat, NbtAccounter.unlimitedHeap()).getCompound("Data");
     }
 
     public static double[] pos(CompoundTag player) {
