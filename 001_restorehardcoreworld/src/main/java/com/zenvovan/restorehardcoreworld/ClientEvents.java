@@ -105,9 +105,10 @@ public class ClientEvents {
             }
             // Prefer the player's own spawn point, otherwise fall back to the world spawn
             double spawnX, spawnY, spawnZ;
-            // The player's spawn is used only if all three keys exist; a partial set falls back to
-            // the world spawn.
-            if (player.m_128441_("SpawnX") && player.m_128441_("SpawnY") && player.m_128441_("SpawnZ")) {
+            // The player's spawn is used only if all three keys exist and it lies in the overworld;
+            // a partial set or another dimension falls back to the world spawn.
+            if (player.m_128441_("SpawnX") && player.m_128441_("SpawnY") && player.m_128441_("SpawnZ")
+                    && (!player.m_128441_("SpawnDimension") || player.m_128461_("SpawnDimension").equals("minecraft:overworld"))) {
                 spawnX = player.m_128451_("SpawnX");
                 spawnY = player.m_128451_("SpawnY");
                 spawnZ = player.m_128451_("SpawnZ");

@@ -129,10 +129,11 @@ public class ClientEvents {
 
             double spawnX, spawnY, spawnZ;
 
-            // The player's own spawn fields are used only when all three exist; otherwise the
-            // world's spawn in Data is used. Pos gets exactly these numbers, e.g. 100, 64, -20
-            // becomes [100.0, 64.0, -20.0].
-            if (player.m_128441_("SpawnX") && player.m_128441_("SpawnY") && player.m_128441_("SpawnZ")) {
+            // The player's own spawn fields are used only when all three exist and lie in the
+            // overworld; otherwise the world's spawn in Data is used. Pos gets exactly these numbers,
+            // e.g. 100, 64, -20 becomes [100.0, 64.0, -20.0].
+            if (player.m_128441_("SpawnX") && player.m_128441_("SpawnY") && player.m_128441_("SpawnZ")
+                    && (!player.m_128441_("SpawnDimension") || player.m_128461_("SpawnDimension").equals("minecraft:overworld"))) {
                 spawnX = player.m_128451_("SpawnX");
                 spawnY = player.m_128451_("SpawnY");
                 spawnZ = player.m_128451_("SpawnZ");

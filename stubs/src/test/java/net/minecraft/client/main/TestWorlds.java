@@ -14,12 +14,12 @@ import net.minecraft.nbt.Tag;
 
 public class TestWorlds {
     // Two items: bread and a sword with Curse of Vanishing.
-    public static Path save(Path gameDir, boolean hardcore, boolean keepInventoryRule, boolean playerSpawn) throws IOException {
+    public static Path save(Path gameDir, boolean hardcore, boolean keepInventoryRule, boolean overworldSpawn) throws IOException {
         String player = "{Health:20f,foodLevel:3,foodExhaustionLevel:2.5f,XpLevel:5,XpTotal:80,playerGameType:3,"
                 + "Dimension:\"minecraft:the_nether\",Motion:[0.5d,0d,0d],Rotation:[90f,10f],ActiveEffects:[{}],"
                 + "Inventory:[{Slot:0b,id:\"minecraft:bread\",count:1},{Slot:1b,id:\"minecraft:diamond_sword\",count:1,"
                 + "components:{\"minecraft:enchantments\":{levels:{\"minecraft:vanishing_curse\":1}}}}]"
-                + (playerSpawn ? ",SpawnX:100,SpawnY:64,SpawnZ:-20}" : "}");
+                + ",SpawnX:100,SpawnY:64,SpawnZ:-20" + (overworldSpawn ? "}" : ",SpawnDimension:\"minecraft:the_nether\"}");
         String data = "{LevelName:\"Test World\",hardcore:" + (hardcore ? 1 : 0) + "b,DifficultyLocked:1b,SpawnX:8,SpawnY:70,"
                 + "SpawnZ:-8,GameRules:{keepInventory:\"" + keepInventoryRule + "\"},Player:" + player + "}";
         Path levelDat = Files.createDirectories(gameDir.resolve("saves/world")).resolve("level.dat");
