@@ -121,9 +121,9 @@ public class ClientEvents {
             player.m_128359_("Dimension", "minecraft:overworld");
             // Pos must list X, Y, Z in that order.
             ListTag pos = new ListTag();
-            pos.add(net.minecraft.nbt.DoubleTag.m_128500_(spawnX));
-            pos.add(net.minecraft.nbt.DoubleTag.m_128500_(spawnY));
-            pos.add(net.minecraft.nbt.DoubleTag.m_128500_(spawnZ));
+            pos.add(DoubleTag.m_128500_(spawnX));
+            pos.add(DoubleTag.m_128500_(spawnY));
+            pos.add(DoubleTag.m_128500_(spawnZ));
             player.m_128365_("Pos", pos);
             // This overwrites level.dat in place; the backup holds the earlier copy.
             NbtIo.m_128947_(nbt, Files.newOutputStream(levelDatPath));
