@@ -24,6 +24,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -332,13 +333,12 @@ public class ClientEvents {
     private void patchHardcore(Path levelDat) throws IOException {
         if (levelDat == null || !Files.exists(levelDat)) throw new IOException("level.dat");
         CompoundTag root = NbtIo.readCompressed(levelDat, NbtAccounter.unlimitedHeap());
-        // Tag type 10 is a compound tag.
-        if (!root.contains("Data", 10)) throw new IOException("level.dat");
+        if (!root.contains("Data", Tag.TAG_COMPOUND)) throw new IOException("level.dat");
         CompoundTag data = root.getCompound("Data");
         data.putBoolean("hardcore", false);
         // Unlocks difficulty as well as clearing the hardcore flag.
         data.putBoolean("DifficultyLocked", false);
-        if (data.contains("Player", 10)) {
+        if (data.contains("Player", Tag.TAG_COMPOUND)) {
             // Stops the saved player from loading back in spectator mode.
             data.getCompound("Player").putInt("playerGameType", GameType.SURVIVAL.getId());
         }

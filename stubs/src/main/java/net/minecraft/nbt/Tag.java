@@ -6,6 +6,8 @@ import net.kyori.adventure.nbt.CompoundBinaryTag;
 import net.kyori.adventure.nbt.ListBinaryTag;
 
 public interface Tag {
+    int TAG_COMPOUND = 10;
+
     BinaryTag nbt();
 
     static Tag of(BinaryTag tag) {
